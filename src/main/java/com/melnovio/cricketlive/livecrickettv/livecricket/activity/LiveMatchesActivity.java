@@ -1,0 +1,223 @@
+package com.melnovio.cricketlive.livecrickettv.livecricket.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.adlib.ads.InterstitialAdManager;
+import com.adlib.ads.gif.GifAds;
+import com.melnovio.cricketlive.livecrickettv.livecricket.R;
+import com.melnovio.cricketlive.livecrickettv.livecricket.adapter.LiveMatchesAdapter;
+import com.melnovio.cricketlive.livecrickettv.livecricket.api.ApiClient;
+import com.melnovio.cricketlive.livecrickettv.livecricket.api.ApiService;
+import com.melnovio.cricketlive.livecrickettv.livecricket.base.BaseActivity;
+import com.melnovio.cricketlive.livecrickettv.livecricket.common.Constants;
+import com.melnovio.cricketlive.livecrickettv.livecricket.model.AdsDataModel;
+import com.melnovio.cricketlive.livecrickettv.livecricket.model.CompletedMatchesModel;
+import com.melnovio.cricketlive.livecrickettv.livecricket.model.ResponseModel;
+import com.melnovio.cricketlive.livecrickettv.livecricket.utils.AdsDataUtils;
+import com.melnovio.cricketlive.livecrickettv.livecricket.utils.PreferenceUtils;
+import com.melnovio.cricketlive.livecrickettv.livecricket.utils.Utils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.ArrayList;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Lists live matches with an item of type "1" inserted between them. Opening a match may be
+ * preceded by an interstitial.
+ */
+public class LiveMatchesActivity extends BaseActivity implements LiveMatchesAdapter.OnItemClickListener {
+
+    public TextView titleText, noDataText;
+    public RecyclerView matchesList;
+    public ArrayList<CompletedMatchesModel> matches = new ArrayList<>();
+    public LiveMatchesAdapter matchesAdapter;
+    public Activity activity;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live_matches);
+        activity = LiveMatchesActivity.this;
+        initMatchList();
+        initHeaderAndAd();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (Constants.isAdsEnabled()) {
+            // Preloads an interstitial on every start while ads are on. The show calls in
+            // onBackPressed and onItemClick come later.
+            AdsDataModel adsDataModel = AdsDataUtils.getInterstitialAdData();
+            InterstitialAdManager.getInstance().loadInterstitial(activity, adsDataModel.getAccountType(), adsDataModel.getId(), adsDataModel.getAccountNo(), true, Constants.AD_PLACEMENT);
+        }
+    }
+
+    public final void initHeaderAndAd() {
+        titleText = findViewById(R.id.tvMainTitle);
+        titleText.setText(R.string.live_matches);
+
+
+        findViewById(R.id.ivBackArrow).setOnClickListener(view -> onBackPressed());
+        if (!Utils.isEmpty(PreferenceUtils.getString(Constants.GIF_AD_TYPE_KEY))) {
+            // The GIF banner appears only when the stored type is "2", compared
+            // case-insensitively. Tapping it opens GifAds.clickUrl.
+            if (PreferenceUtils.getString(Constants.GIF_AD_TYPE_KEY).equalsIgnoreCase("2")) {
+                findViewById(R.id.rlADGIF).setVisibility(View.VISIBLE);
+                GifImageView quizGif = findViewById(R.id.givQuize);
+                quizGif.setImageResource(GifAds.getGifResource());
+                findViewById(R.id.rlADGIF).setVisibility(View.VISIBLE);
+                quizGif.setOnClickListener(view -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(GifAds.clickUrl))));
+            }
+        }
+
+    }
+
+    public final void initMatchList() {
+        noDataText = findViewById(R.id.tvNoDataFound);
+        matchesList = findViewById(R.id.rvLiveMatches);
+        matchesList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        // Without a network, no request is made and the list stays empty.
+        if (Utils.isNetworkAvailable(activity, true, false)) {
+            loadMatches();
+        }
+    }
+
+    public final void loadMatches() {
+        Utils.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
+
+        ApiClient.getClient().create(ApiService.class).getLiveMatches().enqueue(new Callback<ResponseModel>() {
+            @Override
+            public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
+                // The progress dialog is dismissed before anything else in both callbacks.
+                Utils.dismissProgressDialog();
+                // A non-2xx response changes no views at all.
+                if (response.isSuccessful()) {
+                    ResponseModel responseModel = response.body();
+                    if (responseModel != null && responseModel.getResponseCode() == 1) {
+                        matches = responseModel.getData();
+
+                        // Insert an item of type "1" at every third position
+                        if (matches != null && matches.size() > 0) {
+                            // The list grows with each insert, and the loop reads the live size.
+                            // Example: 4 matches become X,a,b,X,c,d (6 items). The loop stops
+                            // because only one item is added per three indices.
+                            for (int i = 0; i < matches.size(); i++) {
+                                if ((i % 3) == 0) {
+                                    CompletedMatchesModel model = new CompletedMatchesModel();
+                                    model.setType("1");
+                                    matches.add(i, model);
+                                }
+                            }
+                        }
+
+                    }else{
+                        if (responseModel != null) {
+                            if (responseModel.getResponseCode() == 0) {
+                            }
+                        }
+                    }
+                    // If the code is not 1, matches keeps its earlier value (initially empty), so
+                    // the empty state is shown. A null data list also lands here.
+                    if (matches != null && matches.size() > 0) {
+                        matchesAdapter = new LiveMatchesAdapter(activity, matches, LiveMatchesActivity.this, matchesList);
+                        matchesList.setAdapter(matchesAdapter);
+                        matchesList.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.zoom_in1));
+                        noDataText.setVisibility(View.GONE);
+                    } else {
+                        noDataText.setVisibility(View.VISIBLE);
+                        matchesList.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseModel> call, Throwable t) {
+                t.printStackTrace();
+                Utils.dismissProgressDialog();
+                noDataText.setVisibility(View.VISIBLE);
+                matchesList.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+
+
+        if (PreferenceUtils.getAppSettings() != null) {
+            if (PreferenceUtils.getAppSettings().getBack()) {
+                if (Utils.getBackPressCount(activity) == PreferenceUtils.getLong(Constants.AD_CLICK_COUNT_KEY)) {
+                    AdsDataModel adsDataModel = AdsDataUtils.getInterstitialAdData();
+                    InterstitialAdManager.getInstance().showInterstitial(activity, adsDataModel.getAccountType(), adsDataModel.getId(), adsDataModel.getAccountNo(), new InterstitialAdManager.InterstitialAdListener() {
+                        @Override
+                        public void onAdClosed(String response) {
+                            Intent intent = new Intent();
+                            intent.putExtra(Constants.EXTRA_RESULT, "Yes");
+                            // RESULT_OK with the "Yes" extra is set only after the interstitial
+                            // closes. The other paths finish without a result, which Android
+                            // reports as RESULT_CANCELED.
+                            setResult(Activity.RESULT_OK, intent);
+                            finish();
+                        }
+                    }, true, true, Constants.AD_PLACEMENT);
+                } else {
+                    finish();
+                }
+            } else {
+                finish();
+            }
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onItemClick(String type, int position) {
+        // The position indexes the combined list, inserted type "1" items included. This is the
+        // same list handed to the adapter.
+        CompletedMatchesModel match = matches.get(position);
+        Intent intent;
+        // Show an interstitial first when the click count reaches the configured value
+        if (Utils.getItemClickCount(activity) == PreferenceUtils.getLong(Constants.AD_CLICK_COUNT_KEY)) {
+            AdsDataModel adsDataModel = AdsDataUtils.getInterstitialAdData();
+            InterstitialAdManager.getInstance().showInterstitial(activity, adsDataModel.getAccountType(), adsDataModel.getId(), adsDataModel.getAccountNo(), new InterstitialAdManager.InterstitialAdListener() {
+                @Override
+                public void onAdClosed(String response) {
+                    Intent intent;
+                    // When live is off, the match opens the score card detail screen. When it is
+                    // on, it opens the server-and-score-card buttons screen.
+                    if (!PreferenceUtils.getAppSettings().getLive()) {
+                        intent = new Intent(activity, LiveScoreCardDetailActivity.class);
+                    } else {
+                        intent = new Intent(activity, LiveServerandScoreCardButtonsActivity.class);
+                    }
+                    intent.putExtra(Constants.EXTRA_MATCH, match);
+                    startActivity(intent);
+                }
+            }, true, true, Constants.AD_PLACEMENT);
+        } else {
+            if (!PreferenceUtils.getAppSettings().getLive()) {
+                intent = new Intent(activity, LiveScoreCardDetailActivity.class);
+            } else {
+                intent = new Intent(activity, LiveServerandScoreCardButtonsActivity.class);
+
+            }
+            intent.putExtra(Constants.EXTRA_MATCH, match);
+            startActivity(intent);
+        }
+    }
+}
