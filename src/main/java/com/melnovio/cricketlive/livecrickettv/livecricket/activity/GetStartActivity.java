@@ -19,17 +19,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.adlib.ads.BannerAdManager;
-import com.adlib.ads.InterstitialAdManager;
-import com.adlib.ads.NativeAdManager;
 import com.facebook.ads.NativeAdLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.melnovio.cricketlive.livecrickettv.livecricket.R;
 import com.melnovio.cricketlive.livecrickettv.livecricket.common.Constants;
 import com.melnovio.cricketlive.livecrickettv.livecricket.model.AdsDataModel;
-import com.melnovio.cricketlive.livecrickettv.livecricket.utils.AdsDataUtils;
-import com.melnovio.cricketlive.livecrickettv.livecricket.utils.PreferenceUtils;
-import com.melnovio.cricketlive.livecrickettv.livecricket.utils.Utils;
+
+import common.ads.manager.BannerAdManager;
+import common.ads.manager.InterstitialAdManager;
+import common.ads.manager.NativeAdManager;
+import common.support.cricket.app.main.utils.AdsDataProvider;
+import common.support.cricket.app.main.utils.CommonUtils;
+import common.support.cricket.app.main.utils.PrefManager;
 
 import java.util.Objects;
 
@@ -58,12 +59,12 @@ public class GetStartActivity extends AppCompatActivity implements View.OnClickL
         initViews();
 
         // Show the store link dialog when the configured version is above 1
-        if (!Utils.isNullOrEmpty("" + PreferenceUtils.getAppSettings().getV())) {
+        if (!CommonUtils.isNullValue("" + PrefManager.getAdvertiseData().getV())) {
             // Only a value above 1 reaches the dialog. The link shown and opened is the store page
             // for the fixed package name.
-            if (PreferenceUtils.getAppSettings().getV() > 0) {
-                if (PreferenceUtils.getAppSettings().getV() > 1) {
-                    String appUrl = Constants.PLAY_STORE_URL + "com.example.cricketlive.livecrickettv.livecricket";
+            if (PrefManager.getAdvertiseData().getV() > 0) {
+                if (PrefManager.getAdvertiseData().getV() > 1) {
+                    String appUrl = Constants.playStoreUrl + "com.example.cricketlive.livecrickettv.livecricket";
                     showDescriptionDialog(appUrl);
                 }
             }
@@ -75,9 +76,9 @@ public class GetStartActivity extends AppCompatActivity implements View.OnClickL
         super.onStart();
         // Runs on every start, so coming back to this screen reloads all three ads.
         if (Constants.isAdsEnabled()) {
-            loadBannerAd(Constants.AD_PLACEMENT);
-            loadNativeAd(Constants.NATIVE_AD_TYPE, Constants.AD_PLACEMENT);
-            loadExitDialogAd(Constants.NATIVE_AD_TYPE, Constants.AD_PLACEMENT);
+            loadBannerAd(Constants.adScreenTag);
+            loadNativeAd(Constants.nativeAdIndex, Constants.adScreenTag);
+            loadExitDialogAd(Constants.nativeAdIndex, Constants.adScreenTag);
         }
     }
 
@@ -126,10 +127,10 @@ public class GetStartActivity extends AppCompatActivity implements View.OnClickL
 
     public final void openRateApp() {
         try {
-            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.PLAY_STORE_URL + "com.example.cricketlive.livecrickettv.livecricket"));
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.playStoreUrl + "com.example.cricketlive.livecrickettv.livecricket"));
             startActivity(rateIntent);
         } catch (ActivityNotFoundException anfe) {
-            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.PLAY_STORE_URL + "com.example.cricketlive.livecrickettv.livecricket"));
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.playStoreUrl + "com.example.cricketlive.livecrickettv.livecricket"));
             startActivity(rateIntent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,10 +147,10 @@ public class GetStartActivity extends AppCompatActivity implements View.OnClickL
         try {
             // With no configured share link, the store URL for the fixed package is shared
             // instead. The text is the subject string, a blank line, then the link.
-            if(Utils.isEmpty(Constants.SHARE_APP_LINK)){
+            if(CommonUtils.isEmpty(Constants.SHARE_APP_LINK)){
                 share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                String shareText = getString(R.string.subject_awesome_app_share_link) + "\n\n" + Constants.PLAY_STORE_URL + "com.example.cricketlive.livecrickettv.livecricket";
+                String shareText = getString(R.string.subject_awesome_app_share_link) + "\n\n" + Constants.playStoreUrl + "com.example.cricketlive.livecrickettv.livecricket";
                 share.putExtra(Intent.EXTRA_TEXT, shareText);
                 share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.message_to_share));
                 startActivity(Intent.createChooser(share, getString(R.string.lbl_share_app)));
@@ -171,18 +172,18 @@ public class GetStartActivity extends AppCompatActivity implements View.OnClickL
         // Every path ends by opening TrendingAppsActivity and clearing the whole task with
         // finishAffinity. The interstitial is tried only when back ads are on and the back-press
         // count equals the stored click count.
-        if (PreferenceUtils.getAppSettings() != null) {
-            if (PreferenceUtils.getAppSettings().getBack()) {
-                if (Utils.getBackPressCount(activity) == PreferenceUtils.getLong(Constants.AD_CLICK_COUNT_KEY)) {
-                    AdsDataModel adsDataModel = AdsDataUtils.getInterstitialAdData();
-                    InterstitialAdManager.getInstance().showInterstitial(activity, adsDataModel.getAccountType(), adsDataModel.getId(), adsDataModel.getAccountNo(), new InterstitialAdManager.InterstitialAdListener() {
+        if (PrefManager.getAdvertiseData() != null) {
+            if (PrefManager.getAdvertiseData().getBack()) {
+                if (CommonUtils.getBackCount(activity) == PrefManager.getLong(Constants.adCountKey)) {
+                    AdsDataModel adsDataModel = AdsDataProvider.getDefaultAdsData();
+                    InterstitialAdManager.getInstance().showInterstitialAd(activity, adsDataModel.getAccountType(), adsDataModel.getId(), adsDataModel.getAccountNo(), new InterstitialAdManager.InterstitialCallback() {
                         @Override
-                        public void onAdClosed(String response) {
+                        public void onComplete(String response) {
                             Intent intent = new Intent(activity, TrendingAppsActivity.class);
                             startActivity(intent);
                             finishAffinity();
                         }
-                    }, true, true, Constants.AD_PLACEMENT);
+                    }, true, true, Constants.adScreenTag);
                 } else {
                     startActivity(new Intent(activity, TrendingAppsActivity.class));
                     finishAffinity();
@@ -195,14 +196,14 @@ public class GetStartActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void loadBannerAd(String id) {
-        AdsDataModel adsDataModel = AdsDataUtils.getBannerAdData();
+        AdsDataModel adsDataModel = AdsDataProvider.getDefaultAdsData();
         BannerAdManager.getInstance().loadBanner(activity,
                 adsDataModel.getAccountType(),
                 adsDataModel.getAddSize(),
                 adsDataModel.getId(),
                 new BannerAdManager.BannerAdListener() {
                     @Override
-                    public void onAdClicked() {
+                    public void onAdClosed() {
 
                     }
 
@@ -231,8 +232,8 @@ public class GetStartActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void loadExitDialogAd(int adType, String id) {
-        AdsDataModel adsDataModel = AdsDataUtils.getNativeAdData(adType);
-        NativeAdManager.getInstance().loadAd(activity,
+        AdsDataModel adsDataModel = AdsDataProvider.getAdsData(adType);
+        NativeAdManager.getInstance().showExitNativeAd(activity,
                 adsDataModel.getAccountType(),
                 adsDataModel.getId(),
                 new NativeAdManager.NativeAdListener() {
@@ -251,14 +252,14 @@ public class GetStartActivity extends AppCompatActivity implements View.OnClickL
                         Log.e("Ads Exit Dlg==>", "" + message);
                         // A finished load triggers a second display attempt, on top of the direct
                         // one made in onStart.
-                        loadNativeAd(adType, Constants.AD_PLACEMENT);
+                        loadNativeAd(adType, Constants.adScreenTag);
                     }
                 }, adType, adPlaceholder, id);
     }
 
     public final void loadNativeAd(int adType, String id) {
-       AdsDataModel adsDataModel = AdsDataUtils.getNativeAdData(adType);
-        NativeAdManager.getInstance().showAd(activity,
+       AdsDataModel adsDataModel = AdsDataProvider.getAdsData(adType);
+        NativeAdManager.getInstance().showNativeAd(activity,
                 adsDataModel.getAccountType(),
                 adType,
                 new NativeAdManager.NativeAdListener() {
@@ -317,7 +318,7 @@ public class GetStartActivity extends AppCompatActivity implements View.OnClickL
                 if (dialog[0] != null && dialog[0].isShowing()) {
                     dialog[0].dismiss();
                     dialog[0] = null;
-                    Utils.openUrl(activity, link);
+                    CommonUtils.openUrl(activity, link);
                 }
             });
 

@@ -11,20 +11,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.adlib.ads.InterstitialAdManager;
-import com.adlib.ads.gif.GifAds;
 import com.melnovio.cricketlive.livecrickettv.livecricket.R;
 import com.melnovio.cricketlive.livecrickettv.livecricket.adapter.LiveMatchesAdapter;
-import com.melnovio.cricketlive.livecrickettv.livecricket.api.ApiClient;
-import com.melnovio.cricketlive.livecrickettv.livecricket.api.ApiService;
-import com.melnovio.cricketlive.livecrickettv.livecricket.base.BaseActivity;
 import com.melnovio.cricketlive.livecrickettv.livecricket.common.Constants;
 import com.melnovio.cricketlive.livecrickettv.livecricket.model.AdsDataModel;
 import com.melnovio.cricketlive.livecrickettv.livecricket.model.CompletedMatchesModel;
 import com.melnovio.cricketlive.livecrickettv.livecricket.model.ResponseModel;
-import com.melnovio.cricketlive.livecrickettv.livecricket.utils.AdsDataUtils;
-import com.melnovio.cricketlive.livecrickettv.livecricket.utils.PreferenceUtils;
-import com.melnovio.cricketlive.livecrickettv.livecricket.utils.Utils;
+
+import common.ads.manager.InterstitialAdManager;
+import common.ads.manager.promo.PromoLinks;
+import common.support.cricket.app.main.api.ApiClient;
+import common.support.cricket.app.main.api.ApiService;
+import common.support.cricket.app.main.base.BaseActivity;
+import common.support.cricket.app.main.utils.AdsDataProvider;
+import common.support.cricket.app.main.utils.CommonUtils;
+import common.support.cricket.app.main.utils.PrefManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,8 +62,8 @@ public class LiveMatchesActivity extends BaseActivity implements LiveMatchesAdap
         if (Constants.isAdsEnabled()) {
             // Preloads an interstitial on every start while ads are on. The show calls in
             // onBackPressed and onItemClick come later.
-            AdsDataModel adsDataModel = AdsDataUtils.getInterstitialAdData();
-            InterstitialAdManager.getInstance().loadInterstitial(activity, adsDataModel.getAccountType(), adsDataModel.getId(), adsDataModel.getAccountNo(), true, Constants.AD_PLACEMENT);
+            AdsDataModel adsDataModel = AdsDataProvider.getDefaultAdsData();
+            InterstitialAdManager.getInstance().loadInterstitialAd(activity, adsDataModel.getAccountType(), adsDataModel.getId(), adsDataModel.getAccountNo(), true, Constants.adScreenTag);
         }
     }
 
@@ -72,15 +73,15 @@ public class LiveMatchesActivity extends BaseActivity implements LiveMatchesAdap
 
 
         findViewById(R.id.ivBackArrow).setOnClickListener(view -> onBackPressed());
-        if (!Utils.isEmpty(PreferenceUtils.getString(Constants.GIF_AD_TYPE_KEY))) {
+        if (!CommonUtils.isEmpty(PrefManager.getString(Constants.gifModeKey))) {
             // The GIF banner appears only when the stored type is "2", compared
-            // case-insensitively. Tapping it opens GifAds.clickUrl.
-            if (PreferenceUtils.getString(Constants.GIF_AD_TYPE_KEY).equalsIgnoreCase("2")) {
+            // case-insensitively. Tapping it opens PromoLinks.prUrl.
+            if (PrefManager.getString(Constants.gifModeKey).equalsIgnoreCase("2")) {
                 findViewById(R.id.rlADGIF).setVisibility(View.VISIBLE);
                 GifImageView quizGif = findViewById(R.id.givQuize);
-                quizGif.setImageResource(GifAds.getGifResource());
+                quizGif.setImageResource(PromoLinks.getGifResource());
                 findViewById(R.id.rlADGIF).setVisibility(View.VISIBLE);
-                quizGif.setOnClickListener(view -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(GifAds.clickUrl))));
+                quizGif.setOnClickListener(view -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoLinks.prUrl))));
             }
         }
 
@@ -91,19 +92,19 @@ public class LiveMatchesActivity extends BaseActivity implements LiveMatchesAdap
         matchesList = findViewById(R.id.rvLiveMatches);
         matchesList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         // Without a network, no request is made and the list stays empty.
-        if (Utils.isNetworkAvailable(activity, true, false)) {
+        if (CommonUtils.isNetworkAvailable(activity, true, false)) {
             loadMatches();
         }
     }
 
     public final void loadMatches() {
-        Utils.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
+        CommonUtils.showProgressDialog(activity, activity.getResources().getString(R.string.loading));
 
         ApiClient.getClient().create(ApiService.class).getLiveMatches().enqueue(new Callback<ResponseModel>() {
             @Override
             public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                 // The progress dialog is dismissed before anything else in both callbacks.
-                Utils.dismissProgressDialog();
+                CommonUtils.dismissProgressDialog();
                 // A non-2xx response changes no views at all.
                 if (response.isSuccessful()) {
                     ResponseModel responseModel = response.body();
@@ -147,7 +148,7 @@ public class LiveMatchesActivity extends BaseActivity implements LiveMatchesAdap
             @Override
             public void onFailure(Call<ResponseModel> call, Throwable t) {
                 t.printStackTrace();
-                Utils.dismissProgressDialog();
+                CommonUtils.dismissProgressDialog();
                 noDataText.setVisibility(View.VISIBLE);
                 matchesList.setVisibility(View.GONE);
             }
@@ -158,13 +159,13 @@ public class LiveMatchesActivity extends BaseActivity implements LiveMatchesAdap
     public void onBackPressed() {
 
 
-        if (PreferenceUtils.getAppSettings() != null) {
-            if (PreferenceUtils.getAppSettings().getBack()) {
-                if (Utils.getBackPressCount(activity) == PreferenceUtils.getLong(Constants.AD_CLICK_COUNT_KEY)) {
-                    AdsDataModel adsDataModel = AdsDataUtils.getInterstitialAdData();
-                    InterstitialAdManager.getInstance().showInterstitial(activity, adsDataModel.getAccountType(), adsDataModel.getId(), adsDataModel.getAccountNo(), new InterstitialAdManager.InterstitialAdListener() {
+        if (PrefManager.getAdvertiseData() != null) {
+            if (PrefManager.getAdvertiseData().getBack()) {
+                if (CommonUtils.getBackCount(activity) == PrefManager.getLong(Constants.adCountKey)) {
+                    AdsDataModel adsDataModel = AdsDataProvider.getDefaultAdsData();
+                    InterstitialAdManager.getInstance().showInterstitialAd(activity, adsDataModel.getAccountType(), adsDataModel.getId(), adsDataModel.getAccountNo(), new InterstitialAdManager.InterstitialCallback() {
                         @Override
-                        public void onAdClosed(String response) {
+                        public void onComplete(String response) {
                             Intent intent = new Intent();
                             intent.putExtra(Constants.EXTRA_RESULT, "Yes");
                             // RESULT_OK with the "Yes" extra is set only after the interstitial
@@ -173,7 +174,7 @@ public class LiveMatchesActivity extends BaseActivity implements LiveMatchesAdap
                             setResult(Activity.RESULT_OK, intent);
                             finish();
                         }
-                    }, true, true, Constants.AD_PLACEMENT);
+                    }, true, true, Constants.adScreenTag);
                 } else {
                     finish();
                 }
@@ -192,15 +193,15 @@ public class LiveMatchesActivity extends BaseActivity implements LiveMatchesAdap
         CompletedMatchesModel match = matches.get(position);
         Intent intent;
         // Show an interstitial first when the click count reaches the configured value
-        if (Utils.getItemClickCount(activity) == PreferenceUtils.getLong(Constants.AD_CLICK_COUNT_KEY)) {
-            AdsDataModel adsDataModel = AdsDataUtils.getInterstitialAdData();
-            InterstitialAdManager.getInstance().showInterstitial(activity, adsDataModel.getAccountType(), adsDataModel.getId(), adsDataModel.getAccountNo(), new InterstitialAdManager.InterstitialAdListener() {
+        if (CommonUtils.getClickCount(activity) == PrefManager.getLong(Constants.adCountKey)) {
+            AdsDataModel adsDataModel = AdsDataProvider.getDefaultAdsData();
+            InterstitialAdManager.getInstance().showInterstitialAd(activity, adsDataModel.getAccountType(), adsDataModel.getId(), adsDataModel.getAccountNo(), new InterstitialAdManager.InterstitialCallback() {
                 @Override
-                public void onAdClosed(String response) {
+                public void onComplete(String response) {
                     Intent intent;
                     // When live is off, the match opens the score card detail screen. When it is
                     // on, it opens the server-and-score-card buttons screen.
-                    if (!PreferenceUtils.getAppSettings().getLive()) {
+                    if (!PrefManager.getAdvertiseData().getLive()) {
                         intent = new Intent(activity, LiveScoreCardDetailActivity.class);
                     } else {
                         intent = new Intent(activity, LiveServerandScoreCardButtonsActivity.class);
@@ -208,9 +209,9 @@ public class LiveMatchesActivity extends BaseActivity implements LiveMatchesAdap
                     intent.putExtra(Constants.EXTRA_MATCH, match);
                     startActivity(intent);
                 }
-            }, true, true, Constants.AD_PLACEMENT);
+            }, true, true, Constants.adScreenTag);
         } else {
-            if (!PreferenceUtils.getAppSettings().getLive()) {
+            if (!PrefManager.getAdvertiseData().getLive()) {
                 intent = new Intent(activity, LiveScoreCardDetailActivity.class);
             } else {
                 intent = new Intent(activity, LiveServerandScoreCardButtonsActivity.class);

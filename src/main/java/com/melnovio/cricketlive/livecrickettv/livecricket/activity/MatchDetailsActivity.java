@@ -19,15 +19,15 @@ import com.melnovio.cricketlive.livecrickettv.livecricket.common.Constants;
 import com.melnovio.cricketlive.livecrickettv.livecricket.model.AdsDataModel;
 import com.melnovio.cricketlive.livecrickettv.livecricket.model.CompletedMatchesModel;
 
-import app.ads.manager.BannerAdManager;
-import app.ads.manager.InterstitialAdManager;
-import app.ads.manager.NativeAdManager;
-import app.ads.manager.promo.GifAd;
 import app.live.cricket.tv.main.adapter.PlayerNameAdapter;
-import app.live.cricket.tv.main.base.BaseActivity;
-import app.live.cricket.tv.main.util.AdsData;
-import app.live.cricket.tv.main.util.AppPreferences;
-import app.live.cricket.tv.main.util.Utils;
+import common.ads.manager.BannerAdManager;
+import common.ads.manager.InterstitialAdManager;
+import common.ads.manager.NativeAdManager;
+import common.ads.manager.promo.PromoLinks;
+import common.support.cricket.app.main.base.BaseActivity;
+import common.support.cricket.app.main.utils.AdsDataProvider;
+import common.support.cricket.app.main.utils.CommonUtils;
+import common.support.cricket.app.main.utils.PrefManager;
 
 import java.util.ArrayList;
 
@@ -76,27 +76,27 @@ public class MatchDetailsActivity extends BaseActivity {
         super.onStart();
         // The cached native ad is shown at once. requestNativeAds then preloads a fresh one and
         // shows it again from its onAdLoaded.
-        if (Constants.canShowAds()) {
-            displayNativeAds(Constants.NATIVE_AD_INDEX, Constants.ADS_TYPE);
+        if (Constants.isAdsEnabled()) {
+            displayNativeAds(Constants.nativeAdIndex, Constants.adScreenTag);
 
 
             // The banner ends up in llBanner. This runs on every onStart, so a returning user
             // triggers a new banner load.
-            loadAdImage(Constants.ADS_TYPE, Constants.ADS_TYPE);
-            AdsDataModel front = AdsData.getInterstitialAd();
-            InterstitialAdManager.getInstance().loadInterstitial(activity, front.getAccountType(), front.getId(), front.getAccountNo(), true, Constants.ADS_TYPE);
-            requestNativeAds(Constants.NATIVE_AD_INDEX, Constants.ADS_TYPE);
+            loadAdImage(Constants.adScreenTag, Constants.adScreenTag);
+            AdsDataModel front = AdsDataProvider.getDefaultAdsData();
+            InterstitialAdManager.getInstance().loadInterstitialAd(activity, front.getAccountType(), front.getId(), front.getAccountNo(), true, Constants.adScreenTag);
+            requestNativeAds(Constants.nativeAdIndex, Constants.adScreenTag);
         }
     }
 
     /**
-     * Despite the name, the match comes from AppPreferences, not from the launching Intent. With
+     * Despite the name, the match comes from PrefManager, not from the launching Intent. With
      * no stored match every field keeps its empty default, and the empty player lists hide the
      * players panel.
      */
     public final void getDataFromPreviousActivity() {
 
-        completedMatchesModel = AppPreferences.getCompletedMatch();
+        completedMatchesModel = PrefManager.getCompletedMatch();
 
         if (completedMatchesModel != null) {
             matchName = completedMatchesModel.getMatchName();
@@ -115,8 +115,8 @@ public class MatchDetailsActivity extends BaseActivity {
      * layout stays as displayNativeAds last left it.
      */
     public final void requestNativeAds(int adUnitId, String adId) {
-        final AdsDataModel backUp = AdsData.getNativeAd(adUnitId);
-        NativeAdManager.getInstance().preloadNativeAd(activity,
+        final AdsDataModel backUp = AdsDataProvider.getAdsData(adUnitId);
+        NativeAdManager.getInstance().showExitNativeAd(activity,
                 backUp.getAccountType(), backUp.getId(), new NativeAdManager.NativeAdListener() {
 
                     @Override
@@ -132,7 +132,7 @@ public class MatchDetailsActivity extends BaseActivity {
                     @Override
                     public void onAdLoaded(String adsType) {
                         Log.e("Ads Exit Dlg==>", "" + adsType);
-                        displayNativeAds(adUnitId, Constants.ADS_TYPE);
+                        displayNativeAds(adUnitId, Constants.adScreenTag);
                     }
 
                 }, adUnitId, flAdPlaceholder, adId);
@@ -144,7 +144,7 @@ public class MatchDetailsActivity extends BaseActivity {
      */
     public final void displayNativeAds(int adUnitId, String adId) {
 
-        final AdsDataModel backUp = AdsData.getNativeAd(adUnitId);
+        final AdsDataModel backUp = AdsDataProvider.getAdsData(adUnitId);
         NativeAdManager.getInstance().showNativeAd(activity,
                 backUp.getAccountType(),
                 adUnitId,
@@ -177,7 +177,7 @@ public class MatchDetailsActivity extends BaseActivity {
 
     public final void loadAdImage(String key, String adsType) {
 
-        AdsDataModel addsModel = AdsData.getBannerAd();
+        AdsDataModel addsModel = AdsDataProvider.getDefaultAdsData();
 
         BannerAdManager.getInstance().loadBanner(activity, addsModel.getAccountType(), addsModel.getAddSize(), addsModel.getId(), new BannerAdManager.BannerAdListener() {
 
@@ -216,18 +216,18 @@ public class MatchDetailsActivity extends BaseActivity {
     public final void init() {
         findViewById(R.id.ivBackArrow).setOnClickListener(view -> onBackPressed());
 
-        String adUrl = AppPreferences.getString(Constants.KEY_GIF_AD);
-        if (!(Utils.isEmpty(adUrl))) {
+        String adUrl = PrefManager.getString(Constants.gifModeKey);
+        if (!(CommonUtils.isEmpty(adUrl))) {
             // The promo is shown only when the stored value is exactly "2", ignoring case. Any
             // other non-empty value leaves it hidden.
-            if (AppPreferences.getString(Constants.KEY_GIF_AD).equalsIgnoreCase("2")) {
+            if (PrefManager.getString(Constants.gifModeKey).equalsIgnoreCase("2")) {
                 findViewById(R.id.rlADGIF).setVisibility(View.VISIBLE);
                 GifImageView ivQuiz = findViewById(R.id.givQuize);
-                ivQuiz.setImageResource(GifAd.getImageResource());
+                ivQuiz.setImageResource(PromoLinks.getGifResource());
                 ivQuiz.setVisibility(View.VISIBLE);
                 findViewById(R.id.rlADGIF).setOnClickListener(view -> {
-                    // A tap opens GifAd.url with ACTION_VIEW, in whatever app handles that URI.
-                    Intent excpInstall = new Intent("android.intent.action.VIEW", Uri.parse(GifAd.url));
+                    // A tap opens PromoLinks.prUrl with ACTION_VIEW, in whatever app handles that URI.
+                    Intent excpInstall = new Intent("android.intent.action.VIEW", Uri.parse(PromoLinks.prUrl));
                     activity.startActivity(excpInstall);
 
                 });
@@ -279,20 +279,20 @@ public class MatchDetailsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (AppPreferences.getSettings() != null && AppPreferences.getSettings().getBack()) {
+        if (PrefManager.getAdvertiseData() != null && PrefManager.getAdvertiseData().getBack()) {
             // The interstitial is shown only when the back-press count equals the stored
-            // KEY_BACK_AD_COUNT exactly. Then finish waits for the ad's close callback. Every
+            // ad count (adCountKey) exactly. Then finish waits for the ad's close callback. Every
             // other count, or disabled back ads, finishes at once.
-            if (Utils.getBackPressCount(activity) == AppPreferences.getLong(Constants.KEY_BACK_AD_COUNT)) {
-                final AdsDataModel front = AdsData.getInterstitialAd();
-                InterstitialAdManager.getInstance().showInterstitial(activity, front.getAccountType(), front.getId(), front.getAccountNo(), new InterstitialAdManager.InterstitialAdListener() {
+            if (CommonUtils.getBackCount(activity) == PrefManager.getLong(Constants.adCountKey)) {
+                final AdsDataModel front = AdsDataProvider.getDefaultAdsData();
+                InterstitialAdManager.getInstance().showInterstitialAd(activity, front.getAccountType(), front.getId(), front.getAccountNo(), new InterstitialAdManager.InterstitialCallback() {
 
                     @Override
-                    public void onAdClosed(String response) {
+                    public void onComplete(String response) {
                         finish();
                     }
 
-                }, true, true, Constants.ADS_TYPE);
+                }, true, true, Constants.adScreenTag);
             } else {
                 finish();
             }

@@ -18,10 +18,10 @@ import com.melnovio.cricketlive.livecrickettv.livecricket.common.Constants;
 import com.melnovio.cricketlive.livecrickettv.livecricket.model.AdsDataModel;
 import com.melnovio.cricketlive.livecrickettv.livecricket.view.CustomTextView;
 
-import app.ads.manager.InterstitialAdManager;
-import app.live.cricket.tv.main.util.AdsData;
-import app.live.cricket.tv.main.util.AppPreferences;
-import app.live.cricket.tv.main.util.Utils;
+import common.ads.manager.InterstitialAdManager;
+import common.support.cricket.app.main.utils.AdsDataProvider;
+import common.support.cricket.app.main.utils.CommonUtils;
+import common.support.cricket.app.main.utils.PrefManager;
 
 import java.util.Objects;
 
@@ -52,12 +52,12 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
     public void onStart() {
         super.onStart();
         // Preloads the interstitial that onBackPressed may show.
-        final AdsDataModel addsModel = AdsData.getInterstitialAd();
+        final AdsDataModel addsModel = AdsDataProvider.getDefaultAdsData();
 
-        InterstitialAdManager.getInstance().loadInterstitial(activity, addsModel.getAccountType(),
+        InterstitialAdManager.getInstance().loadInterstitialAd(activity, addsModel.getAccountType(),
                 addsModel.getId(),
                 addsModel.getAccountNo(),
-                true, Constants.ADS_TYPE);
+                true, Constants.adScreenTag);
     }
 
     public final void setListener() {
@@ -70,7 +70,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
         back = findViewById(R.id.ivBackArrow);
         tvMainTitle = findViewById(R.id.tvMainTitle);
         tvMainTitle.setText(R.string.privacy_policy);
-        boolean network = Utils.isNetworkAvailable(activity, true, true);
+        boolean network = CommonUtils.isNetworkAvailable(activity, true, true);
         if (!network) {
             return;
         }
@@ -86,22 +86,22 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
         webView.setWebViewClient(new PrivacyPolicyActivity.PageLoadWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         // requireNonNull throws NullPointerException if the settings hold no privacy-policy URL.
-        webView.loadUrl(Objects.requireNonNull(AppPreferences.getSettings().getPp()));
+        webView.loadUrl(Objects.requireNonNull(PrefManager.getAdvertiseData().getPp()));
     }
 
     @Override
     public void onBackPressed() {
-        if (AppPreferences.getSettings() != null && AppPreferences.getSettings().getBack()) {
-            if (Utils.getBackPressCount(activity) == AppPreferences.getLong(Constants.KEY_BACK_AD_COUNT)) {
-                final AdsDataModel front = AdsData.getInterstitialAd();
-                InterstitialAdManager.getInstance().showInterstitial(activity, front.getAccountType(), front.getId(), front.getAccountNo(), new InterstitialAdManager.InterstitialAdListener() {
+        if (PrefManager.getAdvertiseData() != null && PrefManager.getAdvertiseData().getBack()) {
+            if (CommonUtils.getBackCount(activity) == PrefManager.getLong(Constants.adCountKey)) {
+                final AdsDataModel front = AdsDataProvider.getDefaultAdsData();
+                InterstitialAdManager.getInstance().showInterstitialAd(activity, front.getAccountType(), front.getId(), front.getAccountNo(), new InterstitialAdManager.InterstitialCallback() {
 
                     @Override
-                    public void onAdClosed(String response) {
+                    public void onComplete(String response) {
                         finish();
                     }
 
-                }, true, true, Constants.ADS_TYPE);
+                }, true, true, Constants.adScreenTag);
             } else {
                 finish();
             }

@@ -29,15 +29,15 @@ import common.support.cricket.app.main.utils.AdsDataProvider;
 import common.support.cricket.app.main.utils.CommonUtils;
 import common.support.cricket.app.main.utils.PrefManager;
 
-import j.d_2;
-import j.f_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class SplashActivity extends d.b.k.c_2 {
+public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
     public GifImageView splashGif;
     /**
      * Delay before leaving the splash, counted from when the config arrives: 6000 ms = 6 s.
@@ -54,12 +54,12 @@ public class SplashActivity extends d.b.k.c_2 {
 
     public final void fetchAdConfig() {
         // The endpoint URL is decrypted at runtime from the base URL and the key in Constants.
-        ApiClient.getClient().b(ApiService.class).getAdvertiseData(AesDecryptor.decrypt((Constants.getBaseUrlFirebase()), Constants.getEncryptionKey())).i0(new f_2<AdvertiseNewModel>() {
+        ApiClient.getClient().create(ApiService.class).getAdvertiseData(AesDecryptor.decrypt((Constants.getBaseUrlFirebase()), Constants.getEncryptionKey())).enqueue(new Callback<AdvertiseNewModel>() {
             @Override
-            public void a(d_2<AdvertiseNewModel> call, t<AdvertiseNewModel> response) {
-                if (response.d()) {
+            public void onResponse(Call<AdvertiseNewModel> call, Response<AdvertiseNewModel> response) {
+                if (response.isSuccessful()) {
                     // successful response
-                    AdvertiseNewModel result = response.a();
+                    AdvertiseNewModel result = response.body();
                     if (result != null) {
                         // The config must be saved before navigation is scheduled, because
                         // scheduleNavigation and the next screen read it back from PrefManager.
@@ -106,7 +106,7 @@ public class SplashActivity extends d.b.k.c_2 {
             }
 
             @Override
-            public void b(d_2<AdvertiseNewModel> call, Throwable t) {
+            public void onFailure(Call<AdvertiseNewModel> call, Throwable t) {
                 t.printStackTrace();
                 CommonUtils.showAlertDialog(hostActivity, getString(R.string.app_name), getString(R.string.something_went_wrong_try_agains), true);
             }

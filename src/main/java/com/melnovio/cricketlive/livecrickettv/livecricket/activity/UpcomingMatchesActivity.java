@@ -1,0 +1,6 @@
+package com.melnovio.cricketlive.livecrickettv.livecricket.activity;
+
+import common.support.cricket.app.main.base.BaseActivity;
+
+public class UpcomingMatchesActivity extends BaseActivity {
+}

@@ -1,0 +1,27 @@
+package common.ads.manager;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the ad library's interstitial manager: an ad network with no fill. A load does
+ * nothing; a show answers onComplete at once, so the screen goes on.
+ */
+public class InterstitialAdManager {
+    private static final InterstitialAdManager INSTANCE = new InterstitialAdManager();
+
+    public interface InterstitialCallback {
+        void onComplete(String val);
+    }
+
+    public static InterstitialAdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void loadInterstitialAd(Activity activity, String accountType, String id, String accountNo, boolean preload, String tag) {
+    }
+
+    public void showInterstitialAd(Activity activity, String accountType, String id, String accountNo, InterstitialCallback callback,
+                                   boolean showLoader, boolean reload, String tag) {
+        callback.onComplete("no fill");
+    }
+}
