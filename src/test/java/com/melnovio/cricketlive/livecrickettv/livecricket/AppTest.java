@@ -13,11 +13,13 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import common.ads.manager.InterstitialAdManager;
 import common.support.cricket.app.main.utils.PrefManager;
 
 /** Helpers for the screen tests: a server on a free port of this machine, the stored settings. */
@@ -54,6 +56,10 @@ public abstract class AppTest {
 
     protected static void storeConfig(String json) {
         prefs().putString(PrefManager.ADVERTISE_DATA, json).commit();
+    }
+
+    protected static int interstitialsShown() {
+        return ShadowLog.getLogsForTag(InterstitialAdManager.TAG).size();
     }
 
     /** Runs the main looper until the condition holds, as the app waits for its server. */
