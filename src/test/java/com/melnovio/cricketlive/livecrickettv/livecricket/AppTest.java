@@ -2,7 +2,10 @@ package com.melnovio.cricketlive.livecrickettv.livecricket;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -56,6 +59,17 @@ public abstract class AppTest {
 
     protected static void storeConfig(String json) {
         prefs().putString(PrefManager.ADVERTISE_DATA, json).commit();
+    }
+
+    protected static void goOffline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** Clicks the view and gives the screen that it started, if any. */
+    protected static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     protected static int interstitialsShown() {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,7 +18,6 @@ import com.melnovio.cricketlive.livecrickettv.livecricket.common.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -84,8 +81,7 @@ public class DetailsAndPrivacyTest extends AppTest {
 
     @Test
     public void privacyPolicyLoadsNothingOfflineAndBackStillWorks() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        goOffline();
         storeConfig("{\"pp\":\"" + PP + "\"}");
         PrivacyPolicyActivity activity = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
         assertNull(shadowOf(activity.webView).getLastLoadedUrl());

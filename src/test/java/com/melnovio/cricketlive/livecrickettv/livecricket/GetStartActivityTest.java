@@ -32,11 +32,6 @@ public class GetStartActivityTest extends AppTest {
         return Robolectric.buildActivity(GetStartActivity.class).setup().get();
     }
 
-    private static Intent click(GetStartActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void tilesOpenTheirScreensAndLinks() {
         GetStartActivity activity = start("{\"v\":1}");

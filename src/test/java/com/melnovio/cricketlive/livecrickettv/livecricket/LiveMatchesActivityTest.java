@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import com.melnovio.cricketlive.livecrickettv.livecricket.model.CompletedMatches
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LiveMatchesActivityTest extends AppTest {
@@ -82,8 +79,7 @@ public class LiveMatchesActivityTest extends AppTest {
 
     @Test
     public void fetchesNothingWithoutNetwork() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        goOffline();
         storeConfig("{}");
         LiveMatchesActivity activity = Robolectric.buildActivity(LiveMatchesActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());

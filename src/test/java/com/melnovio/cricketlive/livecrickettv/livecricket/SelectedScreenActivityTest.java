@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +26,6 @@ import com.melnovio.cricketlive.livecrickettv.livecricket.common.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,11 +37,6 @@ public class SelectedScreenActivityTest extends AppTest {
     private SelectedScreenActivity start(String config) {
         storeConfig(config);
         return Robolectric.buildActivity(SelectedScreenActivity.class).setup().get();
-    }
-
-    private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -75,8 +67,7 @@ public class SelectedScreenActivityTest extends AppTest {
 
     @Test
     public void quizGifShowsInGifModeTwoOnEveryScreenThatHasIt() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        goOffline();
         storeConfig("{\"start\":true}");
         prefs().putString(Constants.gifModeKey, "1").commit();
         assertEquals(View.GONE, Robolectric.buildActivity(SelectedScreenActivity.class).setup().get().findViewById(R.id.rlADGIF).getVisibility());

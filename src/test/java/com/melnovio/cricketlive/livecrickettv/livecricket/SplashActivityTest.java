@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -95,8 +94,7 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void withoutNetworkHidesGifAndFetchesNothing() throws Exception {
         serve("config.json", 200, "{\"start\":true}");
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        goOffline();
         SplashActivity splash = start();
         assertEquals(View.GONE, splash.splashGif.getVisibility());
         Thread.sleep(300);
