@@ -65,6 +65,7 @@ public class SplashActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(SelectedScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, interstitialsShown());
     }
 
     @Test
