@@ -130,8 +130,7 @@ public class GetStartActivity extends AppCompatActivity implements View.OnClickL
             Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.playStoreUrl + "com.example.cricketlive.livecrickettv.livecricket"));
             startActivity(rateIntent);
         } catch (ActivityNotFoundException anfe) {
-            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.playStoreUrl + "com.example.cricketlive.livecrickettv.livecricket"));
-            startActivity(rateIntent);
+            anfe.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }

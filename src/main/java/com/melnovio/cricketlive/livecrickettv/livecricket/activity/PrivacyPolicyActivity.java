@@ -31,8 +31,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
     public CustomTextView tvMainTitle;
     public ImageView back;
     /**
-     * Static so the static PageLoadWebViewClient can dismiss it without holding a reference to the
-     * activity.
+     * Static so the static PageLoadWebViewClient can dismiss it. It holds the activity, so
+     * onDestroy dismisses and clears it.
      */
     public static ProgressDialog progressDialog;
     public WebView webView;
@@ -112,6 +112,15 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
         if (v.getId() == R.id.ivBackArrow) {
@@ -128,7 +137,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
             final Handler handler = new Handler();
             handler.postDelayed(() -> {
                 // Hide the loading dialog shortly after the page starts loading
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
             }, 500L);
         }
 

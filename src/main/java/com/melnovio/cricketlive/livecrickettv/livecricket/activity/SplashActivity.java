@@ -46,6 +46,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
     public Window window;
     public Activity hostActivity;
     static private ArrayList<AdvertiseNewModel> responseDatas = new ArrayList<>();
+    private final Handler navigationHandler = new Handler(Looper.getMainLooper());
 
     public static void openNextScreen(SplashActivity s) {
         s.scheduleNavigation();
@@ -116,7 +117,11 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public final void scheduleNavigation() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        // A config that arrives after the user left the splash opens nothing.
+        if (isDestroyed()) {
+            return;
+        }
+        navigationHandler.postDelayed(() -> {
             if (PrefManager.getAdvertiseData().getSplash()) {
                 // Show the interstitial ad before moving on
                 AdsDataModel d = AdsDataProvider.getDefaultAdsData();
@@ -183,4 +188,10 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // Leaving the splash cancels the pending navigation.
+        navigationHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
