@@ -11,6 +11,8 @@ import android.os.StrictMode;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -33,11 +35,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.util.ArrayList;
-
 import pl.droidsonroids.gif.GifImageView;
 
-public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
+public class SplashActivity extends AppCompatActivity {
     public GifImageView splashGif;
     /**
      * Delay before leaving the splash, counted from when the config arrives: 6000 ms = 6 s.
@@ -45,17 +45,11 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
     public static int splashDelayMillis = 6000;
     public Window window;
     public Activity hostActivity;
-    static private ArrayList<AdvertiseNewModel> responseDatas = new ArrayList<>();
     private final Handler navigationHandler = new Handler(Looper.getMainLooper());
-
-    public static void openNextScreen(SplashActivity s) {
-        s.scheduleNavigation();
-    }
-
 
     public final void fetchAdConfig() {
         // The endpoint URL is decrypted at runtime from the base URL and the key in Constants.
-        ApiClient.getClient().create(ApiService.class).getAdvertiseData(AesDecryptor.decrypt((Constants.getBaseUrlFirebase()), Constants.getEncryptionKey())).enqueue(new Callback<AdvertiseNewModel>() {
+        ApiClient.getClient().create(ApiService.class).getAdvertiseData(AesDecryptor.decrypt(Constants.getBaseUrlFirebase(), Constants.getEncryptionKey())).enqueue(new Callback<AdvertiseNewModel>() {
             @Override
             public void onResponse(Call<AdvertiseNewModel> call, Response<AdvertiseNewModel> response) {
                 if (response.isSuccessful()) {
@@ -75,7 +69,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
                         }
                         // Navigation is posted with a delay on this same thread. The promo URL
                         // updates below therefore finish before the next screen opens.
-                        openNextScreen(SplashActivity.this);
+                        scheduleNavigation();
                         PrefManager.putLong(Constants.adCountKey, result.getC());
                         // A promo URL is replaced only when the new value is non-empty and a valid
                         // URL. Otherwise the previous value in PromoLinks is kept.
@@ -172,7 +166,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
         // Init FB
         AudienceNetworkAds.initialize(hostActivity);
 
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             // permitAll lifts StrictMode thread checks for the main thread from here on.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
