@@ -54,12 +54,8 @@ public class SelectedScreenActivity extends BaseActivity implements View.OnClick
     public NativeAdLayout nativeAdLayout;
     public FrameLayout placeholderLayout;
 
-    public static void showNativeAdFrom(SelectedScreenActivity s, int n, String str) {
-        s.showNativeAd(n, str);
-    }
-
-    public final void showExitAd(int n, String str) {
-        AdsDataModel d = AdsDataProvider.getAdsData(n);
+    public final void showExitAd(int adType, String id) {
+        AdsDataModel d = AdsDataProvider.getAdsData(adType);
         NativeAdManager.getInstance().showExitNativeAd(activity, d.getAccountType(), d.getId(),
                 new NativeAdManager.NativeAdListener() {
                     @Override
@@ -76,15 +72,15 @@ public class SelectedScreenActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onAdLoaded(String s) {
                         Log.e("Ads Exit Dlg==>", "" + s);
-                        showNativeAdFrom(SelectedScreenActivity.this, n, Constants.adScreenTag);
+                        showNativeAd(adType, Constants.adScreenTag);
                     }
                 },
-                n, placeholderLayout, str);
+                adType, placeholderLayout, id);
     }
 
-    public final void showNativeAd(int n, String str) {
-        AdsDataModel d = AdsDataProvider.getAdsData(n);
-        NativeAdManager.getInstance().showNativeAd(activity, d.getAccountType(), n,
+    public final void showNativeAd(int adType, String id) {
+        AdsDataModel d = AdsDataProvider.getAdsData(adType);
+        NativeAdManager.getInstance().showNativeAd(activity, d.getAccountType(), adType,
                 new NativeAdManager.NativeAdListener() {
                     @Override
                     public void onAdClosed() {
@@ -111,7 +107,7 @@ public class SelectedScreenActivity extends BaseActivity implements View.OnClick
                         adSpaceText.setVisibility(View.GONE);
                     }
                 },
-                nativeAdLayout, placeholderLayout, str);
+                nativeAdLayout, placeholderLayout, id);
 
     }
 
@@ -224,11 +220,11 @@ public class SelectedScreenActivity extends BaseActivity implements View.OnClick
                         break;
                 }
             });
-            String dName = PrefManager.getString(Constants.rateMessageKey);
+            String rateMessage = PrefManager.getString(Constants.rateMessageKey);
             // Use the stored rate message unless it is empty or equals the developer name
             // (case-insensitive). In either of those cases fall back to the default rate message.
-            if (!dName.equalsIgnoreCase(activity1.getString(R.string.developer_name)) && !dName.equalsIgnoreCase("")) {
-                tvRateMessage.setText(dName);
+            if (!rateMessage.equalsIgnoreCase(activity1.getString(R.string.developer_name)) && !rateMessage.equalsIgnoreCase("")) {
+                tvRateMessage.setText(rateMessage);
 
             } else {
                 tvRateMessage.setText(activity1.getString(R.string.dialog_rate_message));
@@ -249,21 +245,20 @@ public class SelectedScreenActivity extends BaseActivity implements View.OnClick
                     // static, so it persists across dialogs. With 3 entries and the index at -1,
                     // taps pick 0, then 1, then 2. Picking 2 resets the index to -1, so the next
                     // tap picks 0 again.
-                    ArrayList<CompletedMatchesModel> url = Constants.getDeveloperList();
-                    if (url.size() > 0) {
+                    ArrayList<CompletedMatchesModel> developers = Constants.getDeveloperList();
+                    if (developers.size() > 0) {
                         Constants.developerIndex++;
 
-                        if (Constants.developerIndex < url.size()) {
-                            Constants.developerName = url.get(Constants.developerIndex).getDevName();
-                            if (Constants.developerIndex >= url.size() - 1) {
+                        if (Constants.developerIndex < developers.size()) {
+                            Constants.developerName = developers.get(Constants.developerIndex).getDevName();
+                            if (Constants.developerIndex >= developers.size() - 1) {
                                 Constants.developerIndex = -1;
                             }
                         } else {
                             Constants.developerIndex = -1;
 
                             Constants.developerIndex++;
-                            int adsShowCount = url.size();
-                            Constants.developerName = url.get(Constants.developerIndex).getDevName();
+                            Constants.developerName = developers.get(Constants.developerIndex).getDevName();
                         }
                     }
                     // The literal "developer_name" marks an unset name and is swapped for the
@@ -358,7 +353,7 @@ public class SelectedScreenActivity extends BaseActivity implements View.OnClick
         // On every other press the app navigates at once. When the ad does show, the same
         // navigation waits for onComplete.
         if (PrefManager.getAdvertiseData() != null && PrefManager.getAdvertiseData().getBack()
-                && CommonUtils.getBackCount(activity).longValue() == PrefManager.getLong(Constants.adCountKey)) {
+                && CommonUtils.getBackCount(activity) == PrefManager.getLong(Constants.adCountKey)) {
             AdsDataModel d = AdsDataProvider.getDefaultAdsData();
             InterstitialAdManager.getInstance().showInterstitialAd(activity, d.getAccountType(), d.getId(), d.getAccountNo(), new InterstitialAdManager.InterstitialCallback() {
                 @Override
@@ -394,7 +389,7 @@ public class SelectedScreenActivity extends BaseActivity implements View.OnClick
             // Same rule for all three match buttons: an interstitial shows only when the click
             // count equals the stored ad count. The match screen opens from onComplete, so it
             // appears after the ad.
-            if (CommonUtils.getClickCount(activity).longValue() == PrefManager.getLong(Constants.adCountKey)) {
+            if (CommonUtils.getClickCount(activity) == PrefManager.getLong(Constants.adCountKey)) {
                 AdsDataModel d = AdsDataProvider.getDefaultAdsData();
                 InterstitialAdManager.getInstance().showInterstitialAd(activity, d.getAccountType(),
                         d.getId(), d.getAccountNo(), new InterstitialAdManager.InterstitialCallback() {
@@ -408,7 +403,7 @@ public class SelectedScreenActivity extends BaseActivity implements View.OnClick
                 activity.startActivityForResult(new Intent(SelectedScreenActivity.this, UpcomingMatchesActivity.class), 1010);
             }
         } else if (v.getId() == R.id.btnLiveMatches) {
-            if (CommonUtils.getClickCount(activity).longValue() == PrefManager.getLong(Constants.adCountKey)) {
+            if (CommonUtils.getClickCount(activity) == PrefManager.getLong(Constants.adCountKey)) {
                 AdsDataModel d = AdsDataProvider.getDefaultAdsData();
                 InterstitialAdManager.getInstance().showInterstitialAd(activity, d.getAccountType(),
                         d.getId(), d.getAccountNo(), new InterstitialAdManager.InterstitialCallback() {
@@ -422,7 +417,7 @@ public class SelectedScreenActivity extends BaseActivity implements View.OnClick
                 activity.startActivityForResult(new Intent(SelectedScreenActivity.this, LiveMatchesActivity.class), 1010);
             }
         } else if (v.getId() == R.id.btnCompletedMatches) {
-            if (CommonUtils.getClickCount(activity).longValue() == PrefManager.getLong(Constants.adCountKey)) {
+            if (CommonUtils.getClickCount(activity) == PrefManager.getLong(Constants.adCountKey)) {
                 AdsDataModel d = AdsDataProvider.getDefaultAdsData();
                 InterstitialAdManager.getInstance().showInterstitialAd(activity, d.getAccountType(),
                         d.getId(), d.getAccountNo(), new InterstitialAdManager.InterstitialCallback() {

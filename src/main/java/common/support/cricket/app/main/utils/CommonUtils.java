@@ -57,16 +57,16 @@ public class CommonUtils {
     }
 
     /** Counts back presses from 1 up to the stored ad count, then starts again at 1. */
-    public static Long getBackCount(Context context) {
+    public static long getBackCount(Context context) {
         return nextCount("backCount");
     }
 
     /** Counts clicks from 1 up to the stored ad count, then starts again at 1. */
-    public static Long getClickCount(Context context) {
+    public static long getClickCount(Context context) {
         return nextCount("clickCount");
     }
 
-    private static Long nextCount(String key) {
+    private static long nextCount(String key) {
         long count = PrefManager.getLong(key) + 1;
         if (count > PrefManager.getLong(Constants.adCountKey)) {
             count = 1;
