@@ -11,7 +11,7 @@ import com.melnovio.cricketlive.livecrickettv.livecricket.R;
 
 import java.util.ArrayList;
 
-/** One row a player's name. */
+/** One row for each player's name. */
 public class PlayerNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Activity activity;
     private final ArrayList<String> players;

@@ -42,7 +42,7 @@ public class MatchDetailsActivity extends BaseActivity {
     public Activity activity;
     public TextView tvDate, tvVenue, tvTeam1, tvTeam2, tvTime, tvMatchName,
             txtSpaceForAd, txtSpaceForAd1;
-    public NativeAdLayout requestNativeAd;
+    public NativeAdLayout nativeAdLayout;
     public LinearLayout llTeamPlayersName, llBanner;
     public View mainSelection;
     public RecyclerView rvTeamName1, rvTeamName2;
@@ -67,7 +67,7 @@ public class MatchDetailsActivity extends BaseActivity {
         // team2Player, so the data must be loaded first. The ad views that onStart uses are also
         // found there, and onStart always runs after onCreate.
         init();
-        getDataFromPreviousActivity();
+        loadStoredMatch();
         setLayoutInitialization();
     }
 
@@ -82,7 +82,7 @@ public class MatchDetailsActivity extends BaseActivity {
 
             // The banner ends up in llBanner. This runs on every onStart, so a returning user
             // triggers a new banner load.
-            loadAdImage(Constants.adScreenTag, Constants.adScreenTag);
+            loadBannerAd(Constants.adScreenTag);
             AdsDataModel front = AdsDataProvider.getDefaultAdsData();
             InterstitialAdManager.getInstance().loadInterstitialAd(activity, front.getAccountType(), front.getId(), front.getAccountNo(), true, Constants.adScreenTag);
             requestNativeAds(Constants.nativeAdIndex, Constants.adScreenTag);
@@ -90,11 +90,10 @@ public class MatchDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, the match comes from PrefManager, not from the launching Intent. With
-     * no stored match every field keeps its empty default, and the empty player lists hide the
-     * players panel.
+     * The match comes from PrefManager, not from the launching Intent. With no stored match every
+     * field keeps its empty default, and the empty player lists hide the players panel.
      */
-    public final void getDataFromPreviousActivity() {
+    public final void loadStoredMatch() {
 
         completedMatchesModel = PrefManager.getCompletedMatch();
 
@@ -172,10 +171,10 @@ public class MatchDetailsActivity extends BaseActivity {
 
                     }
 
-                }, requestNativeAd, flAdPlaceholder, adId);
+                }, nativeAdLayout, flAdPlaceholder, adId);
     }
 
-    public final void loadAdImage(String key, String adsType) {
+    public final void loadBannerAd(String tag) {
 
         AdsDataModel addsModel = AdsDataProvider.getDefaultAdsData();
 
@@ -210,14 +209,14 @@ public class MatchDetailsActivity extends BaseActivity {
                 }
 
             }
-        }, addsModel.getAccountNo(), adsType);
+        }, addsModel.getAccountNo(), tag);
     }
 
     public final void init() {
         findViewById(R.id.ivBackArrow).setOnClickListener(view -> onBackPressed());
 
-        String adUrl = PrefManager.getString(Constants.gifModeKey);
-        if (!(CommonUtils.isEmpty(adUrl))) {
+        String gifMode = PrefManager.getString(Constants.gifModeKey);
+        if (!CommonUtils.isEmpty(gifMode)) {
             // The promo is shown only when the stored value is exactly "2", ignoring case. Any
             // other non-empty value leaves it hidden.
             if (PrefManager.getString(Constants.gifModeKey).equalsIgnoreCase("2")) {
@@ -227,8 +226,7 @@ public class MatchDetailsActivity extends BaseActivity {
                 ivQuiz.setVisibility(View.VISIBLE);
                 findViewById(R.id.rlADGIF).setOnClickListener(view -> {
                     // A tap opens PromoLinks.prUrl with ACTION_VIEW, in whatever app handles that URI.
-                    Intent excpInstall = new Intent("android.intent.action.VIEW", Uri.parse(PromoLinks.prUrl));
-                    activity.startActivity(excpInstall);
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoLinks.prUrl)));
 
                 });
             }
@@ -273,7 +271,7 @@ public class MatchDetailsActivity extends BaseActivity {
         // These views hold the native ad. They are bound in onCreate so the ad calls in onStart
         // never see them unset.
         mainSelection = findViewById(R.id.llMainSelection);
-        requestNativeAd = mainSelection.findViewById(R.id.nativeAdContainer);
+        nativeAdLayout = mainSelection.findViewById(R.id.nativeAdContainer);
         flAdPlaceholder = mainSelection.findViewById(R.id.flPlaceholder);
     }
 
