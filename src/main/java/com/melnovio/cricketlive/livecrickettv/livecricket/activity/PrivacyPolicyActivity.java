@@ -70,8 +70,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
         back = findViewById(R.id.ivBackArrow);
         tvMainTitle = findViewById(R.id.tvMainTitle);
         tvMainTitle.setText(R.string.privacy_policy);
-        boolean network = CommonUtils.isNetworkAvailable(activity, true, true);
-        if (!network) {
+        if (!CommonUtils.isNetworkAvailable(activity, true, true)) {
             return;
         }
         // If showing the dialog throws, the page still loads, just without the wait dialog.
@@ -83,7 +82,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        webView.setWebViewClient(new PrivacyPolicyActivity.PageLoadWebViewClient());
+        webView.setWebViewClient(new PageLoadWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         // requireNonNull throws NullPointerException if the settings hold no privacy-policy URL.
         webView.loadUrl(Objects.requireNonNull(PrefManager.getAdvertiseData().getPp()));
@@ -134,8 +133,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
             super.onPageStarted(view, url, favicon);
             // A Handler created here posts to the main looper. The dialog closes 500 ms after each
             // page start, not when loading finishes.
-            final Handler handler = new Handler();
-            handler.postDelayed(() -> {
+            new Handler().postDelayed(() -> {
                 // Hide the loading dialog shortly after the page starts loading
                 if (progressDialog != null) {
                     progressDialog.dismiss();
