@@ -80,7 +80,6 @@ public class LiveMatchesActivity extends BaseActivity implements LiveMatchesAdap
                 findViewById(R.id.rlADGIF).setVisibility(View.VISIBLE);
                 GifImageView quizGif = findViewById(R.id.givQuize);
                 quizGif.setImageResource(PromoLinks.getGifResource());
-                findViewById(R.id.rlADGIF).setVisibility(View.VISIBLE);
                 quizGif.setOnClickListener(view -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoLinks.prUrl))));
             }
         }
@@ -125,11 +124,6 @@ public class LiveMatchesActivity extends BaseActivity implements LiveMatchesAdap
                             }
                         }
 
-                    }else{
-                        if (responseModel != null) {
-                            if (responseModel.getResponseCode() == 0) {
-                            }
-                        }
                     }
                     // If the code is not 1, matches keeps its earlier value (initially empty), so
                     // the empty state is shown. A null data list also lands here.
