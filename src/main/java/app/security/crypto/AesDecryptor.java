@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
-import java.security.SecureRandom;
 import java.security.spec.KeySpec;
 
 import javax.crypto.Cipher;
@@ -15,8 +14,6 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesDecryptor {
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     public static String decrypt(String encryptedTextAndSaltAndIv, String password) {
 
@@ -33,8 +30,7 @@ public class AesDecryptor {
             aesCipherForDecryption = Cipher.getInstance("AES/CBC/PKCS5Padding");
             aesCipherForDecryption.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));
             byte[] byteDecryptedText = aesCipherForDecryption.doFinal(cipherText); // Decryption step
-            String stringDecryptedText = new String(byteDecryptedText, "UTF-8");
-            return stringDecryptedText;
+            return new String(byteDecryptedText, "UTF-8");
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
@@ -44,8 +40,7 @@ public class AesDecryptor {
         try {
             KeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 1000, 256);
             byte[] keyBytes = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
-            SecretKey secretKey = new SecretKeySpec(keyBytes, "AES");
-            return secretKey;
+            return new SecretKeySpec(keyBytes, "AES");
         } catch (GeneralSecurityException e) {
             throw new RuntimeException(e);
         }
